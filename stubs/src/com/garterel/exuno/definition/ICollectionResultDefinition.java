@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the monitoring host's API (com.garterel.exuno), which no registry serves.
+ */
+package com.garterel.exuno.definition;
+
+import java.util.List;
+
+public interface ICollectionResultDefinition
+{
+    List<ResourceDefinition> getResourceDefinitions();
+
+    List<RelationshipDefinition> getRelationshipDefinitions();
+}
