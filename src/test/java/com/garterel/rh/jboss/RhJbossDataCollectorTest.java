@@ -15,11 +15,16 @@ import com.garterel.exuno.result.ITestResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
+
+import stubs.JbossJmxServer;
+import stubs.StandInServers;
 
 /**
  * The jobs the host runs without a server, through the collector as the host calls it.
@@ -93,5 +98,77 @@ public class RhJbossDataCollectorTest
         }
         assertEquals("[Connecting to JMX service, Getting MBean count, Disconnecting from JMX service, Determining server version]",
                 steps.toString());
+    }
+
+    @Test
+    public void testsConnection() throws Exception
+    {
+        JbossJmxServer server = StandInServers.start("wildfly_10");
+        try
+        {
+            ITestConnectionResult result = collector.testConnection(connectionInfo(server.getUrl()));
+            assertFalse(result.failed());
+            assertEquals(4, result.getResults().size());
+            for (ITestResult step : result.getResults())
+            {
+                assertTrue(step.getName(), step.isPassed());
+            }
+            assertTrue(result.getResults().get(2).getMessage().matches("Discovered \\d+ MBeans"));
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void connectionTestFailsWithItsMessage() throws Exception
+    {
+        assertEquals("Unable to connect: Malformed URL", failure(connectionInfo("127.0.0.1:9999")));
+        String nothingListens = "service:jmx:rmi:///jndi/rmi://127.0.0.1:" + StandInServers.freePort() + "/jmxrmi";
+        assertTrue(failure(connectionInfo(nothingListens)).startsWith("Unable to connect: "));
+
+        JbossJmxServer server = StandInServers.start("stubs/jboss/wildfly_10.mbeans", "admin", "secret");
+        try
+        {
+            ConnectionInfo wrongPassword = connectionInfo(server.getUrl(), "jmx_username", "admin", "jmx_password", "wrong");
+            assertEquals("Unable to connect: Authentication failed: invalid username or password", failure(wrongPassword));
+        }
+        finally
+        {
+            server.stop();
+        }
+
+        server = StandInServers.startUnknown();
+        try
+        {
+            assertEquals("Server version could not be determined", failure(connectionInfo(server.getUrl())));
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    /**
+     * The message of the step that failed the connection test.
+     */
+    private String failure(ConnectionInfo connectionInfo)
+    {
+        ITestConnectionResult result = collector.testConnection(connectionInfo);
+        assertTrue(result.failed());
+        List<ITestResult> steps = result.getResults();
+        return steps.get(steps.size() - 1).getMessage();
+    }
+
+    static ConnectionInfo connectionInfo(String url, String... keyValues)
+    {
+        Map<String, String> values = new HashMap<String, String>();
+        values.put("jmx_service_url", url);
+        for (int i = 0; i < keyValues.length; i += 2)
+        {
+            values.put(keyValues[i], keyValues[i + 1]);
+        }
+        return new ConnectionInfo(values);
     }
 }
