@@ -27,10 +27,10 @@ import javax.security.sasl.SaslException;
 class RhJbossTester {
     
     static String JMX_CONNECTIONTION_TEST = "Connecting to JMX service";
-    static String SERVER_VERSION = "Server version";
+    static String SERVER_VERSION = "Determining server version";
 	static String SERVER_VERSION_UNDETERMINED = "Server version could not be determined";
     static String MBEAN_COUNT = "Getting MBean count";
-    static String DISCONNECT = "Disconnecting from JMX Server";
+    static String DISCONNECT = "Disconnecting from JMX service";
 
     /**
      * Static method to test the connection to the JMX service

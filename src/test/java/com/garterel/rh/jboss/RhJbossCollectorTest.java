@@ -32,8 +32,7 @@ public class RhJbossCollectorTest
     @Test
     public void collectsEachServerVersion() throws Exception
     {
-        // as_7 joins once AS7ServerCollector reads the definition EAPServer maps.
-        for (String version : Arrays.asList("as_6", "eap_5", "eap_6", "eap_7", "wildfly_8", "wildfly_9", "wildfly_10"))
+        for (String version : Arrays.asList("as_6", "eap_5", "as_7", "eap_6", "eap_7", "wildfly_8", "wildfly_9", "wildfly_10"))
         {
             JbossJmxServer server = StandInServers.start(version);
             ICollectionResult result;

@@ -108,10 +108,16 @@ public class RhJbossDataCollectorTest
         {
             ITestConnectionResult result = collector.testConnection(connectionInfo(server.getUrl()));
             assertFalse(result.failed());
+            Set<String> described = new HashSet<String>();
+            for (TestResultDefinition step : collector.describeTestConnectionResult().getTestResults())
+            {
+                described.add(step.getName());
+            }
             assertEquals(4, result.getResults().size());
             for (ITestResult step : result.getResults())
             {
                 assertTrue(step.getName(), step.isPassed());
+                assertTrue(step.getName() + " is a described step", described.contains(step.getName()));
             }
             assertTrue(result.getResults().get(2).getMessage().matches("Discovered \\d+ MBeans"));
         }

@@ -16,11 +16,11 @@ public class AS7ServerCollector extends AS6ServerCollector
 {
 
     /**
-     * Reuses the AS 6 collector with the EAP 5 server definition.
+     * Reuses the AS 6 collector with the default server definition, whose attributes EAPServer reads.
      */
     public AS7ServerCollector(IJmxConnection connection, Date timestamp)
     {
-        super(connection, timestamp, ServerDefinition.DEFINITION_EAP_5);
+        super(connection, timestamp, ServerDefinition.DEFINITION_DEFAULT);
     }
 
     @Override protected String getObjectNameStr()
