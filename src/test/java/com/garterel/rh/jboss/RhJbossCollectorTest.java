@@ -61,6 +61,7 @@ public class RhJbossCollectorTest
             boolean jbossAs = !version.equals("as_6") && !version.equals("eap_5");
             assertEquals(version, jbossAs ? "node1" : "127.0.0.1", serverResource.getName());
             assertEquals("127.0.0.1", metric(serverResource, "host"));
+            assertEquals(version, jbossAs ? null : "Started", metric(serverResource, "server_state"));
             List<IResource> children = new ArrayList<IResource>();
             for (IRelationship relationship : result.getRelationships())
             {

@@ -85,8 +85,8 @@ public class ServerDefinition {
                                     .withDescription("The Product Version of the Server.")
                                     .withCategory(ExUnoCategory.DETAILS)
                                     .withMetadata("jmx_field", "VersionNumber"),
-                            new MetricDefinition("started", "Started")
-                                    .asBoolean().asProperty()
+                            new MetricDefinition("server_state", "Server State")
+                                    .asString().asProperty()
                                     .withUnits(ExUnoUnit.UNITLESS)
                                     .withDescription("If the server is started")
                                     .withCategory(ExUnoCategory.DETAILS)
@@ -122,8 +122,8 @@ public class ServerDefinition {
                                     .withDescription("The Product Version of the Server.")
                                     .withCategory(ExUnoCategory.DETAILS)
                                     .withMetadata("jmx_field", "VersionNumber"),
-                            new MetricDefinition("started", "Started")
-                                    .asBoolean().asProperty()
+                            new MetricDefinition("server_state", "Server State")
+                                    .asString().asProperty()
                                     .withUnits(ExUnoUnit.UNITLESS)
                                     .withDescription("If the server is started")
                                     .withCategory(ExUnoCategory.DETAILS)
