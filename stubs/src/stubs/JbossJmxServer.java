@@ -110,6 +110,14 @@ public class JbossJmxServer
     }
 
     /**
+     * The number of client connections open now.
+     */
+    public int getOpenConnectionCount()
+    {
+        return connectorServer.getConnectionIds().length;
+    }
+
+    /**
      * Stops serving and unregisters FILE's MBeans.
      */
     public void stop() throws Exception

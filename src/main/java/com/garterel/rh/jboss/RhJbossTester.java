@@ -52,8 +52,12 @@ class RhJbossTester {
         if(result.failed()) return result;
 
         result.addCriticalResult(knownServerVersion(connection));
-        // A failed version check ends the test here, so the MBean count is never read.
-        if(result.failed()) return result;
+        // A failed version check ends the test here, so the MBean count is never read; the
+        // connection is still closed.
+        if(result.failed()) {
+            disconnectSuccessfully(connection);
+            return result;
+        }
 
         // This step never returns early, so the disconnect below runs whether or not any MBeans
         // were found.

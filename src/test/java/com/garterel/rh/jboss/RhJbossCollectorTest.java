@@ -71,7 +71,7 @@ public class RhJbossCollectorTest
             assertEquals(version, result.getResources().size() - 1, children.size());
 
             IResource exampleDs = only(result, "datasource", jbossAs ? "ExampleDS" : "DefaultDS");
-            assertEquals(version, jbossAs ? "25.0" : null, metric(exampleDs, "percent_in_use"));
+            assertEquals(version, jbossAs ? String.valueOf(3f / 5 * 100) : null, metric(exampleDs, "percent_in_use"));
             if (jbossAs)
             {
                 assertEquals(version, "0.0", metric(only(result, "datasource", "OrdersDS"), "percent_in_use"));

@@ -84,6 +84,7 @@ public class RhJbossDataCollectorTest
             assertEquals("server", relationship.getParentType());
             children.add(relationship.getChildType());
         }
+        assertEquals("each relationship once", children.size(), definition.getRelationshipDefinitions().size());
         types.remove("server");
         assertEquals(types, children);
     }
@@ -149,6 +150,7 @@ public class RhJbossDataCollectorTest
         try
         {
             assertEquals("Server version could not be determined", failure(connectionInfo(server.getUrl())));
+            assertEquals("connections left open", 0, server.getOpenConnectionCount());
         }
         finally
         {

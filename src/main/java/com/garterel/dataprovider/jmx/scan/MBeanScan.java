@@ -216,7 +216,8 @@ public class MBeanScan
 		        	// Bottom of the food chain
 		        	else
 		            {
-		        	   if( isArray(jmxAttribute) )
+		        	   // A primitive array, such as long[], is no Object[]; it is stored directly below.
+		        	   if( isArray(jmxAttribute) && jmxAttribute.getValue() instanceof Object[] )
 		        	   {
 		        		   handleArrayData(targetObject, field, (Object[])jmxAttribute.getValue());
 		        	   }

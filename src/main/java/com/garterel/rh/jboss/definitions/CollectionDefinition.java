@@ -65,8 +65,7 @@ public class CollectionDefinition {
                 new RelationshipDefinition(ServerDefinition.DEFINITION.getType(), OperatingSystemDefinition.DEFINITION.getType()),
                 new RelationshipDefinition(ServerDefinition.DEFINITION.getType(), RuntimeDefinition.DEFINITION.getType()),
                 new RelationshipDefinition(ServerDefinition.DEFINITION.getType(), ThreadingDefinition.DEFINITION.getType()),
-                new RelationshipDefinition(ServerDefinition.DEFINITION.getType(), ThreadPoolDefinition.DEFINITION.getType()),
-                new RelationshipDefinition(ServerDefinition.DEFINITION.getType(), WebDefinition.DEFINITION.getType())
+                new RelationshipDefinition(ServerDefinition.DEFINITION.getType(), ThreadPoolDefinition.DEFINITION.getType())
         )));
     }
 }

@@ -79,10 +79,10 @@ public class ComputedMetricCalculator {
 
         if (dividendNumber != null && divisorNumber != null) {
             // Zero over zero yields 0 rather than an error.
-            if (divisorNumber.intValue() == 0 && dividendNumber.intValue() == 0) {
+            if (divisorNumber.doubleValue() == 0 && dividendNumber.doubleValue() == 0) {
                 return 0;
             }
-            else if (divisorNumber.intValue() == 0) {
+            else if (divisorNumber.doubleValue() == 0) {
                 throw new ExUnoException("Could not calculate percentage metric. Divide by 0 error.");
             }
             else {

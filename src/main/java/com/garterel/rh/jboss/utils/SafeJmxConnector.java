@@ -105,7 +105,7 @@ public class SafeJmxConnector {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("SafeJmxConnector{");
-        sb.append("backoffTable=").append(Arrays.toString(backoffTable));
+        sb.append("backoffTable=").append(Arrays.deepToString(backoffTable));
         sb.append(", cumulativeConnectionErrorCount=").append(cumulativeConnectionErrorCount);
         sb.append(", errorsSinceLastSuccess=").append(errorsSinceLastSuccess);
         sb.append(", currentSkipCount=").append(currentSkipCount);

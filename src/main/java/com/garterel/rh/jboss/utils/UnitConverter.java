@@ -43,8 +43,8 @@ public class UnitConverter {
         // Integer definitions truncate the result. Example: 1500 MILLISECONDS to SECONDS gives
         // 1.5, returned as 1.
         if (definition.isInteger()) {
-        	ExUnoLogger.info("Converted metric " + definition.getType() + ": " + value.intValue()  + " " + fromUnit.name() + " to " + convertedValue.intValue() + " " + toUnit.name() );
-        	return convertedValue.intValue();
+        	ExUnoLogger.info("Converted metric " + definition.getType() + ": " + value.longValue()  + " " + fromUnit.name() + " to " + convertedValue.longValue() + " " + toUnit.name() );
+        	return convertedValue.longValue();
         }
         else {
         	ExUnoLogger.info("Converted metric " + definition.getType() + ": " + value.doubleValue() + " " + fromUnit.name() + " to " + convertedValue.doubleValue() + " " + toUnit.name() );

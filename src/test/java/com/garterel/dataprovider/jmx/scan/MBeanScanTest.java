@@ -35,6 +35,9 @@ public class MBeanScanTest
         @JmxAttr(name = "Names")
         String[] names;
 
+        @JmxAttr(name = "Ids")
+        long[] ids;
+
         @JmxAttr(name = "Plain")
         Integer plain = 7;
     }
@@ -54,6 +57,7 @@ public class MBeanScanTest
         attributes.add(new Attribute("Namespaces", table));
         attributes.add(new Attribute("Mappings", new CompositeData[] {new CompositeDataSupport(row, new String[] {"key", "value"}, new Object[] {"b", "2"})}));
         attributes.add(new Attribute("Names", new String[] {"x", "y"}));
+        attributes.add(new Attribute("Ids", new long[] {3L, 4L}));
         attributes.add(new Attribute("Plain", null));
 
         Target target = new Target();
@@ -65,6 +69,7 @@ public class MBeanScanTest
         assertEquals("b", target.mappings.get(0).get("key"));
         assertEquals("2", target.mappings.get(0).get("value"));
         assertArrayEquals(new String[] {"x", "y"}, target.names);
+        assertArrayEquals(new long[] {3L, 4L}, target.ids);
         assertEquals(Integer.valueOf(7), target.plain);
     }
 

@@ -30,8 +30,9 @@ public class MetricRulesTest
     @Test
     public void convertsUnitsAsTheDefinitionsSay() throws Exception
     {
-        assertEquals(512, UnitConverter.convertUnits(536870912L, definition("m", ExUnoUnit.MEBIBYTES, ExUnoUnit.BYTES).asInteger()));
-        assertEquals(2500, UnitConverter.convertUnits(2500000000L, definition("m", ExUnoUnit.MILLISECONDS, ExUnoUnit.NANOSECONDS).asInteger()));
+        assertEquals(512L, UnitConverter.convertUnits(536870912L, definition("m", ExUnoUnit.MEBIBYTES, ExUnoUnit.BYTES).asInteger()));
+        assertEquals(2500L, UnitConverter.convertUnits(2500000000L, definition("m", ExUnoUnit.MILLISECONDS, ExUnoUnit.NANOSECONDS).asInteger()));
+        assertEquals(4294967296L, UnitConverter.convertUnits(4, definition("m", ExUnoUnit.BYTES, ExUnoUnit.GIBIBYTES).asInteger()));
         assertEquals(1.5, UnitConverter.convertUnits(1500L, definition("m", ExUnoUnit.SECONDS, ExUnoUnit.MILLISECONDS).asFloat()));
         assertEquals(3145728.0, UnitConverter.convertUnits(3, definition("m", ExUnoUnit.BYTES, ExUnoUnit.MEBIBYTES).asFloat()));
         assertEquals(42L, UnitConverter.convertUnits(42L, definition("m", ExUnoUnit.SECONDS, null)));
@@ -82,12 +83,12 @@ public class MetricRulesTest
     }
 
     /**
-     * The computed value, or null when none could be computed.
+     * The computed value, or null when none could be computed; the in-use count is at its peak.
      */
-    private static String percentInUse(IMetricDefinition percent, int inUse, int maxUsed)
+    private static String percentInUse(IMetricDefinition percent, int inUse, int active)
     {
         List<ExUnoMetric> metrics = Arrays.asList(new ExUnoMetric("in_use_count", inUse, ExUnoUnit.CONNECTIONS),
-                new ExUnoMetric("max_used_count", maxUsed, ExUnoUnit.CONNECTIONS));
+                new ExUnoMetric("max_used_count", inUse, ExUnoUnit.CONNECTIONS), new ExUnoMetric("active_connection_count", active, ExUnoUnit.CONNECTIONS));
         List<ExUnoMetric> computed = ComputedMetricCalculator.addCalculatedMetrics(metrics, Collections.singleton(percent));
         return computed.isEmpty() ? null : computed.get(0).getStringValue();
     }

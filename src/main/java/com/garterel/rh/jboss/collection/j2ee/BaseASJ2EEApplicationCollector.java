@@ -80,7 +80,9 @@ public abstract class BaseASJ2EEApplicationCollector implements IJmxCollectionSt
       }
       ExUnoResource servletResource = makeExUnoResource(servletObject);
 
-      exUnoCollectionResult.addResource(servletResource);
+      if (servletResource != null) {
+        exUnoCollectionResult.addResource(servletResource);
+      }
   }
 
 

@@ -112,7 +112,7 @@ public class DatasourceDefinition {
 
             // Fourteen metrics read MBean attributes. percent_in_use has no jmx_field; its
             // metadata marks it as a computed percentage with in_use_count as dividend and
-            // max_used_count as divisor.
+            // active_connection_count, the connections in use or idle in the pool, as divisor.
             DEFINITION_EAP_6 = new ResourceDefinition("datasource", "Datasource").withMetricDefinitions(
                     new MetricDefinition("active_connection_count", "Active Connection Count")
                             .asInteger()
@@ -224,7 +224,7 @@ public class DatasourceDefinition {
                             .withCategory(ExUnoCategory.NETWORK)
                             .withMetadata("computed_metric", "percentage")
                             .withMetadata("dividend", "in_use_count")
-                            .withMetadata("divisor", "max_used_count")
+                            .withMetadata("divisor", "active_connection_count")
             );
 
             // Copies EAP_6's metrics before the common ones are merged in at the combine step. If

@@ -60,7 +60,7 @@ public class RuntimeDefinition {
                                     .withDescription("The Class Path of the Runtime.")
                                     .withCategory(ExUnoCategory.DETAILS),
                             new MetricDefinition("input_arguments", "Input Arguments")
-                                    .asInteger()
+                                    .asString()
                                     .asProperty()
                                     .withUnits(ExUnoUnit.UNITLESS)
                                     .withDescription("The Input Arguments of the Runtime.")

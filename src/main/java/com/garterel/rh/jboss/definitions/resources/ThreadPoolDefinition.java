@@ -86,9 +86,9 @@ public class ThreadPoolDefinition {
                                     .withDescription("The Name of the Thread Pool.")
                                     .withCategory(ExUnoCategory.DETAILS)
                     );
-            // In the properties group, only name calls asProperty. queue_size, rejected_count,
-            // task_count and thread_factory are integers in the CPU category, like the metrics
-            // above them.
+            // In the properties group, only name calls asProperty. queue_size, rejected_count and
+            // task_count are integers, and thread_factory a string, in the CPU category, like the
+            // metrics above them.
             DEFINITION_DEFAULT = new ResourceDefinition("thread_pool", "Thread Pool")
                     .withMetricDefinitions()
                     /* METRICS */
@@ -157,7 +157,7 @@ public class ThreadPoolDefinition {
                                     .withCategory(ExUnoCategory.CPU)
                                     .withMetadata("jmx_field", "taskCount"),
                             new MetricDefinition("thread_factory", "Thread Factory")
-                                    .asInteger()
+                                    .asString()
                                     .withUnits(ExUnoUnit.UNITLESS)
                                     .withDescription("The Task Count of the Thread Pool.")
                                     .withCategory(ExUnoCategory.CPU)
