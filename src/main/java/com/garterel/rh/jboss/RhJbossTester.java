@@ -26,7 +26,7 @@ import javax.security.sasl.SaslException;
  */
 class RhJbossTester {
     
-    static String JMX_CONNECTIONTION_TEST = "Connecting to JMX service";
+    static String JMX_CONNECTION_TEST = "Connecting to JMX service";
     static String SERVER_VERSION = "Determining server version";
 	static String SERVER_VERSION_UNDETERMINED = "Server version could not be determined";
     static String MBEAN_COUNT = "Getting MBean count";
@@ -77,7 +77,7 @@ class RhJbossTester {
             
             connection.connect(url, connectionParams);
             
-            return new ExUnoTestResult(JMX_CONNECTIONTION_TEST, JMX_CONNECTIONTION_TEST, true);
+            return new ExUnoTestResult(JMX_CONNECTION_TEST, JMX_CONNECTION_TEST, true);
         } catch (JmxConnectionException e) {
             String errorMessage = "";
             
@@ -101,7 +101,7 @@ class RhJbossTester {
             
             ExUnoLogger.error("Unable to connect: " + errorMessage);
             ExUnoLogger.debug(e.getMessage(), e);
-            return new ExUnoTestResult(JMX_CONNECTIONTION_TEST, JMX_CONNECTIONTION_TEST, false, "Unable to connect: " + errorMessage);
+            return new ExUnoTestResult(JMX_CONNECTION_TEST, JMX_CONNECTION_TEST, false, "Unable to connect: " + errorMessage);
         }
     }
     

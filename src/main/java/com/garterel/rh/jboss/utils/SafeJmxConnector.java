@@ -51,7 +51,7 @@ public class SafeJmxConnector {
             currentSkipCount = 0;
             // Saved first because a successful connect resets errorsSinceLastSuccess to 0.
             savedErrorsSinceLastSuccess = errorsSinceLastSuccess;
-            this.tryToToConnect(connection, url, connectionParams);
+            this.tryToConnect(connection, url, connectionParams);
             if (savedErrorsSinceLastSuccess != 0) {
                 ExUnoLogger.info(String.format("Reconnected after %d failed connection attempts.", savedErrorsSinceLastSuccess));
             }
@@ -63,7 +63,7 @@ public class SafeJmxConnector {
         }
     }
 
-    private void tryToToConnect(IJmxConnection connection, String url, IJmxConnectionParams connectionParams) throws JmxConnectionConnectException {
+    private void tryToConnect(IJmxConnection connection, String url, IJmxConnectionParams connectionParams) throws JmxConnectionConnectException {
         try {
             connection.connect(url, connectionParams);
             this.connectionSuccess();

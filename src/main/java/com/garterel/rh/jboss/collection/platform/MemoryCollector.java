@@ -31,13 +31,13 @@ public class MemoryCollector implements IJmxCollectionStrategy {
     @Override
     public void execute(ExUnoCollectionResult exUnoCollectionResult) {
 
-        Memory os = new Memory();
+        Memory memory = new Memory();
         // Fills the bean from the connection using this run's timestamp. Nothing here checks what
         // was loaded before the resource is built.
-        MBeanScan.loadBean(os, this.timestamp, this.connection);
+        MBeanScan.loadBean(memory, this.timestamp, this.connection);
 
         List<ExUnoMetric> metrics = new ArrayList<>();
-        metrics.addAll(MetricScan.getResource(os, MemoryDefinition.DEFINITION));
+        metrics.addAll(MetricScan.getResource(memory, MemoryDefinition.DEFINITION));
 
         // Display name and resource name both derive from the id, unlike OSCollector, which takes
         // the name from the metrics.

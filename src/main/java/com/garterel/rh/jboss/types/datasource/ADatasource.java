@@ -55,7 +55,7 @@ public class ADatasource {
     public String getResourceName(){ return name; }
 
     @ExUnoAttr(name = "available_connection_count", unit = ExUnoUnit.CONNECTIONS)
-    public Long getAvaialableCount() {
+    public Long getAvailableCount() {
         return availableConnectionCount;
     }
 

@@ -75,7 +75,7 @@ public class EAPServlet implements IServletType {
 	}
 	
 	@ExUnoAttr(name = "object_name", unit = UNITLESS, key=true)
-	public String getObjectNameSt() {
+	public String getObjectNameStr() {
 		return objectName.getCanonicalName();
 	}
 	
