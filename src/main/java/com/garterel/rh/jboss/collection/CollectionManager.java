@@ -2,7 +2,7 @@ package com.garterel.rh.jboss.collection;
 
 import com.garterel.dataprovider.jmx.collection.IJmxCollectionStrategy;
 import com.garterel.dataprovider.jmx.connection.IJmxConnection;
-import com.garterel.rh.jboss.collection.datasource.ADatasourceCollector;
+import com.garterel.rh.jboss.collection.datasource.ASDatasourceCollector;
 import com.garterel.rh.jboss.collection.datasource.DatasourceCollector;
 import com.garterel.rh.jboss.collection.datasource.EAP64DatasourceCollector;
 import com.garterel.rh.jboss.collection.http.ASHttpSocketCollector;
@@ -261,7 +261,7 @@ public class CollectionManager
 		{
 		case AS_6:
 		case EAP_5:
-			collectionStrategy = new ADatasourceCollector(connection, timestamp);
+			collectionStrategy = new ASDatasourceCollector(connection, timestamp);
 			break;
 		case EAP_6:
 			collectionStrategy = new EAP64DatasourceCollector(connection, timestamp);

@@ -15,8 +15,8 @@ public class CollectionManagerTest
     {
         String wildFly = "EAPHttpSocket EAPJ2EEApplication EAPServer EAPThreadPool WildFlyWeb Datasource";
         String[][] expected = {
-                {"AS_6", "ASHttpSocket AS6J2EEApplication AS6Server AS6ThreadPool AS6Web ADatasource"},
-                {"EAP_5", "ASHttpSocket AS6J2EEApplication EAP5Server AS6ThreadPool AS6Web ADatasource"},
+                {"AS_6", "ASHttpSocket AS6J2EEApplication AS6Server AS6ThreadPool AS6Web ASDatasource"},
+                {"EAP_5", "ASHttpSocket AS6J2EEApplication EAP5Server AS6ThreadPool AS6Web ASDatasource"},
                 {"AS_7", "EAPHttpSocket AS7J2EEApplication AS7Server AS7ThreadPool AS7Web Datasource"},
                 {"EAP_6", "EAPHttpSocket AS7J2EEApplication EAPServer EAPThreadPool EAP6Web EAP64Datasource"},
                 {"EAP_7", "EAPHttpSocket EAPJ2EEApplication EAPServer EAPThreadPool EAP7Web Datasource"},

@@ -57,7 +57,7 @@ public class Datasource {
     @JmxAttr(name = "ActiveCount")
     public Integer activeCount;
     /**
-     * IdleCount is read straight from JMX here, unlike ADatasource, which derives idle as total
+     * IdleCount is read straight from JMX here, unlike ASDatasource, which derives idle as total
      * minus in-use.
      */
     @JmxAttr(name = "IdleCount")
@@ -129,7 +129,7 @@ public class Datasource {
 
     /**
      * All fields are boxed, so an attribute that is never set stays null and each getter passes
-     * that null on. ADatasource's idle count reports 0 instead.
+     * that null on. ASDatasource's idle count reports 0 instead.
      */
     @ExUnoAttr(name = "active_connection_count", unit = ExUnoUnit.CONNECTIONS)
     public Integer getActiveCount(){ return activeCount; }

@@ -8,12 +8,12 @@ import com.garterel.rh.jboss.utils.ExUnoRes;
 import javax.management.ObjectName;
 
 /**
- * ADatasource definition
+ * ASDatasource definition
  * Attributes equivalent to CLI option under domain mode:
  *     /host=master/server=server-one/subsystem=datasources/data-source=YOUR_DATASOURCE:read-resource(include-runtime="true")
  */
 @ExUnoRes
-public class ADatasource {
+public class ASDatasource {
     @JmxAttr(name = "AvailableConnectionCount")
     public Long availableConnectionCount;
     @JmxAttr(name = "InUseConnectionCount")
@@ -33,7 +33,7 @@ public class ADatasource {
     public String name;
     public ObjectName objectName;
 
-    public ADatasource(ObjectName objectName){
+    public ASDatasource(ObjectName objectName){
         // The assert runs only with -ea. Without it, a null objectName passes here and throws
         // NullPointerException at getKeyProperty.
         assert objectName != null;

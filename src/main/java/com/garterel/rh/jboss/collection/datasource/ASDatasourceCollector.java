@@ -3,15 +3,15 @@ package com.garterel.rh.jboss.collection.datasource;
 import com.garterel.dataprovider.jmx.connection.IJmxConnection;
 import com.garterel.rh.jboss.collection.BaseCollector;
 import com.garterel.rh.jboss.definitions.resources.DatasourceDefinition;
-import com.garterel.rh.jboss.types.datasource.ADatasource;
+import com.garterel.rh.jboss.types.datasource.ASDatasource;
 
 import java.util.Date;
 
 import javax.management.ObjectName;
 
-public class ADatasourceCollector extends BaseCollector {
+public class ASDatasourceCollector extends BaseCollector {
 	
-	public ADatasourceCollector(IJmxConnection jmxConnection, Date timestamp
+	public ASDatasourceCollector(IJmxConnection jmxConnection, Date timestamp
             )
 	{
 		super(jmxConnection, timestamp, DatasourceDefinition.DEFINITION_AS_6);
@@ -21,14 +21,14 @@ public class ADatasourceCollector extends BaseCollector {
 	protected String getObjectNameStr() {
 
 		// The name wildcard matches every managed connection pool MBean; each match becomes one
-		// ADatasource, read with the AS 6 definition.
+		// ASDatasource, read with the AS 6 definition.
 		return "jboss.jca:service=ManagedConnectionPool,name=*";
 	}
 
 	@Override
 	protected Object createExUnoResObject(ObjectName objectName) {
 		
-		return new ADatasource(objectName);
+		return new ASDatasource(objectName);
 	}
 
 }
