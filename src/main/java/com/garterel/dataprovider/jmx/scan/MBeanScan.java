@@ -392,7 +392,7 @@ public class MBeanScan
 
     private static boolean isTabularDataSupport( Attribute jmxAttribute )
     {
-    	return jmxAttribute.getValue() instanceof TabularDataSupport ? true: false;
+    	return jmxAttribute.getValue() instanceof TabularDataSupport;
     }
 
     private static boolean isJmxTarget(Object targetObject)
@@ -427,7 +427,7 @@ public class MBeanScan
     	// passed.
     	assert targetObject.getClass().getAnnotation(JmxTarget.class) != null : 
 			String.format("Missing %s annotation", JmxTarget.class.getName());
-        return ((JmxTarget)targetObject.getClass().getAnnotation(JmxTarget.class)).mbeanName();
+        return targetObject.getClass().getAnnotation(JmxTarget.class).mbeanName();
     }
 
 	private static String fieldSetError(Field field, Attribute jmxAttribute, String jmxAttributeName)	{

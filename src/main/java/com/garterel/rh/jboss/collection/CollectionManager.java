@@ -184,9 +184,7 @@ public class CollectionManager
 	
 	public IJmxCollectionStrategy getThreadingCollector()
 	{
-		IJmxCollectionStrategy collectionStrategy =new ThreadingCollector(connection, timestamp);
-		
-		return collectionStrategy;
+		return new ThreadingCollector(connection, timestamp);
 	}
 	
 	/**

@@ -28,11 +28,9 @@ public class ServerVersionIdentifier
         // version "8.0.0" or "11.0.0" stays UNKNOWN.
         ServerVersion version = ServerVersion.UNKNOWN;
 
-        String serverVersionStr;
+        String serverVersionStr = getServerVersionStr();
 
-        serverVersionStr = getServerVersionStr();
-
-        ExUnoLogger.trace(String.format(String.format("serverVersionStr = %s", serverVersionStr)));
+        ExUnoLogger.trace(String.format("serverVersionStr = %s", serverVersionStr));
 
         if (serverVersionStr != null) {
 
@@ -94,7 +92,7 @@ public class ServerVersionIdentifier
             }
         }
 
-        ExUnoLogger.info(String.format(String.format("Returning server version %s", version)));
+        ExUnoLogger.info(String.format("Returning server version %s", version));
 
         return version;
     }
@@ -117,7 +115,7 @@ public class ServerVersionIdentifier
         // Fall back to the default version if none was identified.
         if (version == ServerVersion.UNKNOWN)
         {
-            ExUnoLogger.debug(String.format(String.format("Returning default server version %s", getDefaultVersion())));
+            ExUnoLogger.debug(String.format("Returning default server version %s", getDefaultVersion()));
             version = getDefaultVersion();
         }
 

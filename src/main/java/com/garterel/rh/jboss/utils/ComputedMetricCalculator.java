@@ -26,7 +26,6 @@ public class ComputedMetricCalculator {
         List<ExUnoMetric> computedMetrics = new ArrayList<>();
 
         for (IMetricDefinition definition : calculationDefinitions) {
-            String calculationType = definition.getMetadata("computed_metric");
             try {
                 ExUnoMetric calculatedMetric = createCalculatedMetric(definition, metrics);
                 computedMetrics.add(calculatedMetric);

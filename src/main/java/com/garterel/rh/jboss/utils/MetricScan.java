@@ -5,7 +5,6 @@ import com.garterel.exuno.definition.ResourceDefinition;
 import com.garterel.exuno.logging.ExUnoLogger;
 import com.garterel.exuno.result.ExUnoMetric;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,14 +37,11 @@ public class MetricScan {
 				
 			final Class<?> resourceClass = resource.getClass();
 			
-			metrics = new ArrayList<>();
-			
 			for( Method method : resourceClass.getMethods() ){
 				
 				if( method.isAnnotationPresent( ExUnoAttr.class ) ){
 					
-					final Annotation attributeAnnotation = method.getAnnotation( ExUnoAttr.class );
-					final ExUnoAttr attribute = (ExUnoAttr) attributeAnnotation;
+					final ExUnoAttr attribute = method.getAnnotation( ExUnoAttr.class );
 
 					String aValidName = EMPTY_ATTR_NAME;
 

@@ -43,9 +43,7 @@ public class ASServlet implements IServletType{
 	 * may still be null.
 	 */
 	private String extractDeploymentName() {
-		String name = null;
-		
-		name = objectName.getKeyProperty("J2EEApplication");
+		String name = objectName.getKeyProperty("J2EEApplication");
 		
 		if (null == name || "none".equals(name)){
 			name = objectName.getKeyProperty("WebModule");
@@ -64,9 +62,8 @@ public class ASServlet implements IServletType{
 				&& getRequestCount() != null
 				&& getRequestCount() != 0) {
 			
-			Long temp = getProcessingTime() / getRequestCount();
 			// Narrowing keeps only the low 32 bits of the long quotient.
-			averageResponseTime = temp.intValue();
+			averageResponseTime = (int) (getProcessingTime() / getRequestCount());
 		}		
 		
 		return averageResponseTime;

@@ -89,7 +89,7 @@ public class EAPServlet implements IServletType {
 	@ExUnoAttr(name = "request_count", unit = REQUESTS)
 	public Integer getRequestCount() {
 		// Narrowing to int keeps the low 32 bits, so counts above Integer.MAX_VALUE wrap.
-		return new Long(requestCount).intValue();
+		return (int) requestCount;
 	}
 	
 	@ExUnoAttr(name = "name", unit = UNITLESS)

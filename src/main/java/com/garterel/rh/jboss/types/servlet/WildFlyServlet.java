@@ -48,8 +48,7 @@ public class WildFlyServlet implements IServletType {
 				&& getRequestCount() != null
 				&& getRequestCount() != 0) {
 			
-			Long temp = getProcessingTime() / getRequestCount();
-			averageResponseTime = temp.intValue();
+			averageResponseTime = (int) (getProcessingTime() / getRequestCount());
 		}		
 		
 		return averageResponseTime;
