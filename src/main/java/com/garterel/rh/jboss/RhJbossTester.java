@@ -72,7 +72,7 @@ class RhJbossTester {
     private static ITestResult canConnect(IJmxConnection connection, ConnectionInfo connectionInfo) {
         try {
             // The URL and the connection parameters both come from the same connectionInfo.
-            String url = connectionInfo.get("jmx_service_url");
+            String url = connectionInfo.get(RhJbossDataCollectorConstants.JMX_SERVICE_URL);
             IJmxConnectionParams connectionParams = new JmxConnectionParams(connectionInfo);
             
             connection.connect(url, connectionParams);
