@@ -10,7 +10,7 @@ import java.util.Date;
 import javax.management.ObjectName;
 
 /**
- * Collector for JBoss EAP ASThreadPool collection. 
+ * Collector for JBoss EAP thread pool collection. 
  * Connects to a valid JBoss EAP Server.
  */
 public class EAPThreadPoolCollector extends BaseCollector
